@@ -42,4 +42,8 @@ public class ExecutorFactoryHolder {
     public static ExecutorFactory getFactory() {
         return currentFactory;
     }
+
+    public static void setFactory(ExecutorFactory factory) {
+        currentFactory = factory;
+    }
 }
